@@ -1,0 +1,32 @@
+package com.lorvetix.wallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends AppTestCase {
+
+	@Test
+	public void listsTopSearchThenNotopThenGeneralRows() throws Exception {
+		WallPaperActivity activity = Robolectric.buildActivity(WallPaperActivity.class).setup()
+				.get();
+		ListView list = (ListView) activity.findViewById(R.id.listView1);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		assertEquals(Arrays.asList("Top Search (Unlimited)", "Heroines (2) *", "Heroes (1)",
+				"Red Roses (3) *", "Bollywood Mix (4)"), rows(list));
+		// A key without its own drawable falls back to the bollywood icon.
+		ImageView icon = (ImageView) list.getAdapter().getView(3, null, list)
+				.findViewById(R.id.imgIcon);
+		assertEquals(R.drawable.bollywood, shadowOf(icon.getDrawable()).getCreatedFromResId());
+	}
+}
