@@ -44,7 +44,8 @@ public class SearchActivity extends ListActivity {
 			} else {
 				c.moveToFirst();
 				c.getString(0);
-				// Column 2 is "title" per the projection; it becomes the key.
+				// The provider answers the suggestion columns whatever the projection: column 2 is
+				// suggest_intent_extra_data, the key.
 				innerKey = c.getString(2);
 
 			}
