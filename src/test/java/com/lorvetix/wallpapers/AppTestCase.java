@@ -39,7 +39,7 @@ public abstract class AppTestCase {
 		FragmentPagerSupport.alertDialog = null;
 	}
 
-	/** Runs the main looper, its clock too, until the condition holds, while background work goes on. */
+	/** Runs the main looper and its clock until the condition holds; background work goes on. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
