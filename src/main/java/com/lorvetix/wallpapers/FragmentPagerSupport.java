@@ -147,8 +147,8 @@ public class FragmentPagerSupport extends SherlockFragmentActivity {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			View view = (View) object;
-			((ViewPager) container).removeView(view);
+			// The page object is a fragment: it is detached, not removed as a view.
+			super.destroyItem((ViewGroup) container, position, object);
 		}
 
 		@Override
@@ -382,15 +382,17 @@ public class FragmentPagerSupport extends SherlockFragmentActivity {
 		      			} catch (IOException e) {
 		      				e.printStackTrace();
 		      			}
+		      			String result = "Successfully set wallpaper";
 		      			try {
 		      				wallpaperManager.setBitmap(resizedBitmap);
 		      			} catch (IOException e) {
 		      				e.printStackTrace();
+		      				result = "Got Some Error";
 		      			}
 		      			// Message 3 shows this text as a toast and closes the progress dialog
 		      			// opened by message 2.
 		      			Message msg=mHandler.obtainMessage();
-		      	        msg.obj="Successfully set wallpaper";
+		      	        msg.obj=result;
 		      	        msg.what=3;
 		      	        mHandler.sendMessage(msg);
 		      		  }else{

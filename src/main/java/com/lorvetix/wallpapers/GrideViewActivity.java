@@ -60,7 +60,7 @@ public class GrideViewActivity extends MenuBaseActivity {
 					.makeText(
 							this,
 							"Wait, while we setup, on slow connection, it may take upto 45 seconds",
-							1000).show();
+							Toast.LENGTH_LONG).show();
 			super.onBackPressed();
 		}
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

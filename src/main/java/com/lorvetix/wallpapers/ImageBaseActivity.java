@@ -171,13 +171,15 @@ public class ImageBaseActivity extends SherlockFragmentActivity {
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
+							String result = "Successfully set wallpaper";
 							try {
 								wallpaperManager.setBitmap(resizedBitmap);
 							} catch (IOException e) {
 								e.printStackTrace();
+								result = "Got Some Error";
 							}
 							Message msg = mHandler.obtainMessage();
-							msg.obj = "Successfully set wallpaper";
+							msg.obj = result;
 							msg.what = 3;
 							mHandler.sendMessage(msg);
 						}

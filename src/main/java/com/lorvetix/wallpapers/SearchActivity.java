@@ -49,6 +49,7 @@ public class SearchActivity extends ListActivity {
 				innerKey = c.getString(2);
 
 			}
+			c.close();
 		} else {
 			// Non-search intents carry the key in "intent_extra_data_key".
 			innerKey = intent.getStringExtra("intent_extra_data_key");

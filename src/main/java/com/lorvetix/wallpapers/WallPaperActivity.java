@@ -49,9 +49,9 @@ public class WallPaperActivity extends MenuBaseActivity {
                     if(! Config.isProper)
                         this.finish();
                 }
-		// The adapter holds the same list the background task fills, so rows appear only after the
-		// handler calls notifyDataSetChanged.
-		adapter = new WallpaperAdapter(this, R.layout.listview_item_row,wallpapers_data);
+		// The background task fills wallpapers_data; the handler hands its rows to the adapter on
+		// the main thread.
+		adapter = new WallpaperAdapter(this, R.layout.listview_item_row,new ArrayList<Wallpaper>());
 		Log.e(TAG, "Start");
 		new AsyncTask<Void,Void,Void>(){
 
@@ -140,6 +140,8 @@ public class WallPaperActivity extends MenuBaseActivity {
 		public void handleMessage(Message msg) {
 			if(msg.what == NOTIFY_DATA_SET_CHANGED)
 			{
+				for (Wallpaper w : wallpapers_data)
+					adapter.add(w);
 				adapter.notifyDataSetChanged();
 				final NodeList n1 = tn1.n;
 				final NodeList n2 = tn2.n;
