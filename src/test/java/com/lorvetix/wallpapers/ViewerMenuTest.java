@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.view.Window;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
