@@ -66,30 +66,26 @@ public class WallPaperActivity extends MenuBaseActivity {
 				if (doc == null) {
 					Log.e(TAG, "Doc is null oooh");
 				} else {
-					NodeList nodeList1 = doc.getElementsByTagName("notop");
-					NodeList nodeList2 = doc.getElementsByTagName("general");
+					NodeList n1 = doc.getElementsByTagName("notop");
+					NodeList n2 = doc.getElementsByTagName("general");
 					// With no "notop" or "general" element the list stays empty with length 0, so
 					// click bounds still hold.
-					isTop = (nodeList1.getLength() > 0) ? true : false;
-					isGeneral = (nodeList2.getLength() > 0) ? true : false;
+					isTop = n1.getLength() > 0;
+					isGeneral = n2.getLength() > 0;
 					if (isTop) {
 						Node results1 = doc.getElementsByTagName("notop").item(0);
-						nodeList1 = results1.getChildNodes();
+						n1 = results1.getChildNodes();
 					}
 
 					if (isGeneral) {
 						Node results2 = doc.getElementsByTagName("general").item(0);
-						nodeList2 = results2.getChildNodes();
+						n2 = results2.getChildNodes();
 					}
-					NodeList n1 = nodeList1;
-					NodeList n2 =  nodeList2;
 					// The lists pass to the handler through these holders.
 					tn1.n = n1;
 					tn2.n = n2;
-					// Always true, so "Top Search" is always row 0 and the click handler never
-					// shifts the position.
-					if("com.lorvetix.wallpapers".equals("com.lorvetix.wallpapers"))
-						wallpapers_data.add(new Wallpaper(R.drawable.top_search, "Top Search", "Unlimited",0));
+					// "Top Search" is always row 0.
+					wallpapers_data.add(new Wallpaper(R.drawable.top_search, "Top Search", "Unlimited",0));
 					// Each child must be an element with an attribute and a text child; one child
 					// becomes exactly one row, which the click mapping relies on.
 					for (int i = 0; i < n1.getLength() && isTop; i++) {
@@ -151,8 +147,6 @@ public class WallPaperActivity extends MenuBaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						if(!"com.lorvetix.wallpapers".equals("com.lorvetix.wallpapers"))
-							position++;
 						Intent i;
 						// ActorList gets its key through static fields, not Intent extras.
 						ActorList.posType=-2;
