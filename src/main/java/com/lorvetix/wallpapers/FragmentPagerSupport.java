@@ -366,11 +366,8 @@ public class FragmentPagerSupport extends SherlockFragmentActivity {
 		      				factor = 2.25f;
 		      			}
 		      			// The same factor on both axes keeps the image's aspect ratio.
-		      			float heightFactor = factor;
-		      			float widthFactor = factor;
-		      			
 		      			Matrix matrix = new Matrix();
-		      			matrix.postScale(widthFactor, heightFactor);
+		      			matrix.postScale(factor, factor);
 		      			
 		      			Bitmap resizedBitmap = Bitmap.createBitmap(mBitmap, 0, 0,
 		      					width, height, matrix, true);
