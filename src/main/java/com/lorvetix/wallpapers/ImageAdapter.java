@@ -117,7 +117,7 @@ public class ImageAdapter extends BaseAdapter {
 					i.putExtra("text", "Please check your internet connection");
 					// SINGLE_TOP avoids stacking a second Dialog if one is already on top.
 					i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					((GrideViewActivity) myContext).startActivity(i);
+					myContext.startActivity(i);
 						}
 					}
 				});
