@@ -273,20 +273,20 @@ public class ImageBaseActivity extends SherlockFragmentActivity {
 			String images[] = url.split("/");
 			String fname = images[images.length - 1];
 			Uri u = Note.Notes.CONTENT_URI;
-			ContentValues cb = new ContentValues();
-			cb.put("title", fname);
-			String[] se = { fname };
+			ContentValues values = new ContentValues();
+			values.put("title", fname);
+			String[] selectionArgs = { fname };
 			String[] projection = { "title", "_id" };
 			Cursor mCursor = mContext.getContentResolver().query(u, projection,
-					"title=?", se, null);
+					"title=?", selectionArgs, null);
 			if (mCursor.getCount() == 0) {
-				mContext.getContentResolver().insert(u, cb);
+				mContext.getContentResolver().insert(u, values);
 				Toast.makeText(getBaseContext(), "Added to  Your Album",
 						Toast.LENGTH_LONG).show();
 				Log.i("FragmentPagerSupport", "Added to album");
 			} else {
 				mContext.getContentResolver().delete(u, "title=?",
-						se);
+						selectionArgs);
 				Toast.makeText(getBaseContext(), "Removed from Your Album",
 						Toast.LENGTH_LONG).show();
 				Log.i("FragmentPagerSupport", "Removed from album");
