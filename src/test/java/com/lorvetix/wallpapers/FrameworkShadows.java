@@ -14,7 +14,7 @@ import org.robolectric.annotation.Implements;
  * WallpaperManager shadow names a class that SDK 35 lacks, and MediaStore's insertImage decodes
  * through an ImageDecoder that legacy graphics doesn't have. Each records what it was given.
  */
-public class FrameworkGaps {
+public class FrameworkShadows {
 
 	@Implements(WallpaperManager.class)
 	public static class Wallpaper {

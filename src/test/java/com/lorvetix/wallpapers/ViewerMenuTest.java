@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { FrameworkGaps.Wallpaper.class, FrameworkGaps.Gallery.class })
+@Config(shadows = { FrameworkShadows.Wallpaper.class, FrameworkShadows.Gallery.class })
 public class ViewerMenuTest extends AppTestCase {
 	static final String IMAGE = "red_roses/red_roses_2.jpg";
 
@@ -37,7 +37,7 @@ public class ViewerMenuTest extends AppTestCase {
 		shadowOf(viewer).clickMenuItem(R.id.set_wall);
 		waitFor(() -> "Successfully set wallpaper".equals(ShadowToast.getTextOfLatestToast()));
 		// 40 x 30 scaled by the cap of 2.25.
-		assertEquals(90, FrameworkGaps.Wallpaper.bitmap.getWidth());
+		assertEquals(90, FrameworkShadows.Wallpaper.bitmap.getWidth());
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class ViewerMenuTest extends AppTestCase {
 		try {
 			waitFor(() -> ("File is Saved in  " + saved).equals(ShadowToast.getTextOfLatestToast()));
 			assertTrue(saved.length() > 0);
-			assertEquals(saved.getPath(), FrameworkGaps.Gallery.insertedPath);
+			assertEquals(saved.getPath(), FrameworkShadows.Gallery.insertedPath);
 		} finally {
 			saved.delete();
 			saved.getParentFile().delete();
